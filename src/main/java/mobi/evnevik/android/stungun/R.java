@@ -1,0 +1,4 @@
+package mobi.evnevik.android.stungun;
+
+public final class R {
+}
