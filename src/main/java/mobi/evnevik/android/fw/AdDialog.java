@@ -116,7 +116,7 @@ AdapterView.OnItemClickListener {
 		
 		int cancelButtonId = ResourceUtil.getIdentifier(getContext(), "id", "dialog_ex_btn_cancel");
 		
-		if (AdConfig.getInstance().isAdEnabled() && offline) {
+		if (AdConfig.getInstance().isAdEnabled() && !offline) {
 			if (useAltLayout) {
 				setContentView(layoutWithHide);
 			} else {

@@ -83,9 +83,6 @@ public class SplashActivity extends Activity {
 		titleView.setText(Html.fromHtml("<font color='#94B5FF'>" + 
 				getResources().getString(2131296282) + "</font>"));
 
-		hintView.setVisibility(View.INVISIBLE);
-		titleView.setVisibility(View.INVISIBLE);
-
 		startButton = (Button) findViewById(2131427359);
 		// English goes straight to MainActivity. finish() does not end onCreate, so the listener
 		// and preference code below still run.

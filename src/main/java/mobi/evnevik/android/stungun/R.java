@@ -1,4 +1,0 @@
-package mobi.evnevik.android.stungun;
-
-public final class R {
-}
