@@ -7,19 +7,17 @@ import android.content.Context;
 import android.view.KeyEvent;
 
 public class GIFTView {
-	private Activity activity;
-	private GiftType type = GiftType.GIFT;
 	private boolean showing;
 
 	public GIFTView(Context context) {
 	}
 
+	/** The real view draws the gift over this activity; the stand-in draws nothing. */
 	public void setActivity(Activity activity) {
-		this.activity = activity;
 	}
 
+	/** The real view draws a closed or an open gift; the stand-in draws nothing. */
 	public void setType(GiftType type) {
-		this.type = type;
 	}
 
 	public void setVisible(boolean visible) {
@@ -45,6 +43,5 @@ public class GIFTView {
 
 	public void release() {
 		showing = false;
-		activity = null;
 	}
 }
