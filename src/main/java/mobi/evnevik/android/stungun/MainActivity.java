@@ -304,8 +304,8 @@ AdCallback {
 		{
 
 			if (lightOn == true) {
-				// The camera is opened on every press and must be released on ACTION_UP, or the
-				// next open on press can fail.
+				// The camera is opened on every press and must be released on ACTION_UP or
+				// ACTION_CANCEL, or the next open on press can fail.
 				camera = Camera.open();
 			}
 
@@ -365,6 +365,7 @@ AdCallback {
 		break;
 
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 		{
 
 			triggerButton.setBackgroundResource(2130837526);

@@ -105,7 +105,8 @@ public class SplashActivity extends Activity {
 		// Defaults to true, so the splash is shown until first_use is stored as false.
 		firstUse = prefs.getBoolean("first_use", true);
 
-		if (!firstUse) {
+		// English has already started MainActivity above.
+		if (!firstUse && !isFinishing()) {
 			launchMain();
 		}
 	}

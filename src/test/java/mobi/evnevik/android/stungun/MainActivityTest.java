@@ -93,6 +93,12 @@ public class MainActivityTest {
 		assertTrue(vibrator.isCancelled());
 		assertEquals(View.GONE, reading.getVisibility());
 		assertTrue(shadowOf(camera).isReleased());
+
+		trigger.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		camera = main.camera;
+		trigger.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player[0]).getState());
+		assertTrue(shadowOf(camera).isReleased());
 	}
 
 	@Test

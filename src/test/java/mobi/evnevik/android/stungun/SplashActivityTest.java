@@ -2,6 +2,7 @@ package mobi.evnevik.android.stungun;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,8 +69,13 @@ public class SplashActivityTest {
 	}
 
 	@Test
-	public void englishStartGoesStraightToMain() {
-		assertTrue(launch(null).isFinishing());
-		assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+	public void englishStartGoesStraightToMainOnce() {
+		for (int start = 0; start < 2; start++) {
+			assertTrue(launch(null).isFinishing());
+			assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+			assertNull(shadowOf(app).getNextStartedActivity());
+			app.getSharedPreferences("mobi.evnevik.android.stungun_preferences", Context.MODE_PRIVATE)
+					.edit().putBoolean("first_use", false).commit();
+		}
 	}
 }
