@@ -12,8 +12,6 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import java.util.Locale;
-
 public class SplashActivity extends Activity {
 	public RelativeLayout container;
 	public boolean helpShown;
@@ -72,9 +70,6 @@ public class SplashActivity extends Activity {
 		prefsEditor = getSharedPreferences("mobi.evnevik.android.stungun_preferences", MODE_PRIVATE).edit();
 
 		final String language = getResources().getConfiguration().locale.getLanguage();
-		boolean isChineseLang = Locale.getDefault().getLanguage().equals("zh");
-
-		findViewById(2131427358);
 
 		container = (RelativeLayout) findViewById(2131427357);
 		hintView = (TextView) findViewById(2131427361);
