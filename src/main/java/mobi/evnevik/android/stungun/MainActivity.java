@@ -44,7 +44,7 @@ AdCallback {
 	private ImageView aboutButton;
 	TextView display;	
 	private Timer timer;
-	private java.util.TimerTask timerTask;
+	private TimerTask timerTask;
 	private MediaPlayer player;
 	private AnimationDrawable logoAnimation;
 	private Vibrator vibrator;
@@ -183,7 +183,7 @@ AdCallback {
 			intent.removeExtra("stat");
 			setIntent(intent);
 		} else {
-			AdManager.getInstance().showAd((Activity) this);
+			AdManager.getInstance().showAd(this);
 		}
 		AdManager.getInstance().setCallback(this);
 	}
