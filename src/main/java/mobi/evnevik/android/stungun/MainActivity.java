@@ -46,7 +46,7 @@ AdCallback {
 	private Timer timer;
 	private TimerTask timerTask;
 	private MediaPlayer player;
-	private AnimationDrawable logoAnimation;
+	private AnimationDrawable glowAnimation;
 	private Vibrator vibrator;
 	private boolean vibrationOn;
 	private boolean soundOn;
@@ -151,8 +151,8 @@ AdCallback {
 		display.setTypeface(font);
 
 		glowView.setBackgroundResource(2130968576);
-		logoAnimation = (AnimationDrawable) glowView.getBackground();
-		logoAnimation.start();
+		glowAnimation = (AnimationDrawable) glowView.getBackground();
+		glowAnimation.start();
 
 		audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 		maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
