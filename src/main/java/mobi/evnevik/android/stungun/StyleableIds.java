@@ -10,7 +10,7 @@ public final class StyleableIds {
 	/**
 	 * SeekBarPreference reads index 0 as the unit string and index 1 as the enabled flag.
 	 */
-	public static final int[] twoAttrIds = {
+	public static final int[] seekBarPreferenceAttrs = {
 		2130771968,
 		2130771969
 	};

@@ -41,7 +41,7 @@ public class SeekBarPreference extends DialogPreference implements SeekBar.OnSee
 		// The preference must declare a dialog message, because toString is called on it directly.
 		dialogMessage = getDialogMessage().toString();
 
-		final TypedArray typedAttrs = context.obtainStyledAttributes(attrs, StyleableIds.twoAttrIds);
+		final TypedArray typedAttrs = context.obtainStyledAttributes(attrs, StyleableIds.seekBarPreferenceAttrs);
 		unit = typedAttrs.getString(0);
 		// A unit is trimmed and given one leading space, so "dB" shows a value of 75 as "75 dB".
 		if (unit != null) {
