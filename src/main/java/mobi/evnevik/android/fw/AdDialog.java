@@ -135,8 +135,8 @@ AdapterView.OnItemClickListener {
 			final int gridId = ResourceUtil.getIdentifier(getContext(), "id", "dialog_ex_grid");
 			final int gridItemId = ResourceUtil.getIdentifier(getContext(), "layout", "dialog_ex_grid_item");
 
-			final List<AdItem> adItems0 = AdConfig.getInstance().getAdItems();
-			int itemCount = adItems0.size();
+			final List<AdItem> allAdItems = AdConfig.getInstance().getAdItems();
+			int itemCount = allAdItems.size();
 
 			// Caps the grid at six entries. With 9 items, itemCount becomes 6; with 4, it stays 4.
 			final int maxAdItem = 6;
@@ -146,14 +146,14 @@ AdapterView.OnItemClickListener {
 
 			// Copies the full list, not the capped one. Grid positions still match because the
 			// grid shows the first itemCount entries in the same order.
-			adItems = new ArrayList<AdItem>(adItems0);
+			adItems = new ArrayList<AdItem>(allAdItems);
 
 			int adIdNum = 0;
 			StringBuffer adIds = new StringBuffer();
 
 			List<Map<String, Object>> data = new ArrayList<Map<String, Object>>();
 			for (int i = 0; i < itemCount; ++i) {
-				AdItem ai = adItems0.get(i);
+				AdItem ai = allAdItems.get(i);
 				String imagePath = ImageUtil.getImagePath(ai.getImageUrl());
 				Map<String,Object> item = new HashMap<String,Object>();
 				item.put("imageItem", imagePath);
